@@ -1,0 +1,5 @@
+package com.mirorix.bird.mm;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
