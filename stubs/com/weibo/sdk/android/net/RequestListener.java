@@ -1,0 +1,14 @@
+// Stand-in of the Weibo SDK (sign-in, statuses), which can't be had here.
+package com.weibo.sdk.android.net;
+
+import com.weibo.sdk.android.WeiboException;
+
+import java.io.IOException;
+
+public interface RequestListener {
+	void onComplete(String response);
+
+	void onIOException(IOException e);
+
+	void onError(WeiboException e);
+}
