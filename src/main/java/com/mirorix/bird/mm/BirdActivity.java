@@ -289,7 +289,7 @@ public class BirdActivity extends Activity {
 
 		accessToken = AccessTokenKeeper.readAccessToken(context);
 
-		if (null == accessToken || (accessToken.getToken() == "")) {
+		if (null == accessToken || "".equals(accessToken.getToken())) {
 			handler.post(new Runnable() {
 				@Override
 				public void run() {

@@ -130,6 +130,7 @@ public class BirdActivityTest {
 
 	@Test
 	public void shareAuthorizesOnceThenPostsWithTheSavedToken() {
+		activity.getSharedPreferences("weibo", 0).edit().putString("token", new String("")).commit();
 		bird.snsFeed("words", "title", "I flew 10 m", "http://game.example/", "img", "link", "http://game.example/");
 		assertEquals("javascript:feedReward()", ran());
 		assertTrue(ShadowToast.showedToast("认证成功"));
