@@ -108,7 +108,7 @@ public class BirdActivity extends Activity {
 				url = decrypt[0];
 				oid = orderNo + "";
 				Integer amount = Integer.parseInt(decrypt[1]);
-				mPaycode = amoumtType(amount);
+				mPaycode = amountType(amount);
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
@@ -345,7 +345,7 @@ public class BirdActivity extends Activity {
 		RestRequest.request(url, param);
 	}
 
-	public String amoumtType(Integer num) {
+	public String amountType(Integer num) {
 		String type = LEASE_PAYCODE;
 		switch (num) {
 		case 2:

@@ -172,7 +172,7 @@ public class BirdActivityTest {
 
 	@Test
 	public void amountPicksItsPaycodeAndOthersTakeTheLease() {
-		assertEquals("30000278320205", activity.amoumtType(30));
-		assertEquals("30000278320201", activity.amoumtType(3));
+		assertEquals("30000278320205", activity.amountType(30));
+		assertEquals("30000278320201", activity.amountType(3));
 	}
 }
