@@ -104,10 +104,10 @@ public class BirdActivity extends Activity {
 			@Override
 			public void snsPay(String cbUrl, double goodsPrice, long orderNo) {
 				// cbUrl has the form "<callback url>|<amount>"
-				String[] decrypt = cbUrl.split("\\|");
-				url = decrypt[0];
+				String[] parts = cbUrl.split("\\|");
+				url = parts[0];
 				oid = orderNo + "";
-				Integer amount = Integer.parseInt(decrypt[1]);
+				Integer amount = Integer.parseInt(parts[1]);
 				mPaycode = amountType(amount);
 				handler.post(new Runnable() {
 					@Override
@@ -220,7 +220,7 @@ public class BirdActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean bool = true;
+		boolean handled = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			// 长按会重复触发事件，只在第一次时执行
 			AppBird.gameExit();
@@ -228,9 +228,9 @@ public class BirdActivity extends Activity {
 				&& event.getRepeatCount() == 0) {
 			AppBird.gameMenu();
 		} else {
-			bool = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return bool;
+		return handled;
 	}
 
 	private static String sso = "";
@@ -305,17 +305,17 @@ public class BirdActivity extends Activity {
 					StatusesAPI weiboAPI = new StatusesAPI(accessToken);
 					weiboAPI.update(cont, null, null, new RequestListener() {
 						@Override
-						public void onError(WeiboException arg0) {
+						public void onError(WeiboException e) {
 							System.out.println("dddd");
 						}
 
 						@Override
-						public void onIOException(IOException arg0) {
+						public void onIOException(IOException e) {
 
 						}
 
 						@Override
-						public void onComplete(String arg0) {
+						public void onComplete(String response) {
 							AppBird.feedReward();
 						}
 					});
