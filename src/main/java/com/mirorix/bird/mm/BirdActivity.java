@@ -26,8 +26,6 @@ import com.weibo.sdk.android.api.StatusesAPI;
 import com.weibo.sdk.android.net.RequestListener;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -252,10 +250,6 @@ public class BirdActivity extends Activity {
 			String expires_in = values.getString("expires_in");
 			accessToken = new Oauth2AccessToken(token, expires_in);
 			if (accessToken.isSessionValid()) {
-
-				new SimpleDateFormat(
-						"yyyy/MM/dd HH:mm:ss").format(new Date(
-						accessToken.getExpiresTime()));
 
 				Toast.makeText(context, "认证成功", Toast.LENGTH_SHORT).show();
 				AccessTokenKeeper.keepAccessToken(context, accessToken);
