@@ -147,9 +147,9 @@ public class BirdActivityTest {
 		final BlockingQueue<String> callbacks = new LinkedBlockingQueue<String>();
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
-			callbacks.add(exchange.getRequestURI().getQuery());
 			exchange.sendResponseHeaders(200, -1);
 			exchange.close();
+			callbacks.add(exchange.getRequestURI().getQuery());
 		});
 		server.start();
 		PrintStream out = System.out;
